@@ -1,8 +1,10 @@
 package com.selsaria.funnydog;
 
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 import android.app.Activity;
+import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -50,6 +52,10 @@ final class GameDriver {
 		event.recycle();
 	}
 
+	static void pressKey(final MainActivity pActivity, final int pKeyCode) {
+		assertTrue(pActivity.onKeyDown(pKeyCode, new KeyEvent(KeyEvent.ACTION_DOWN, pKeyCode)));
+	}
+
 	/** Taps the centre of the text in the scene's top layer that reads pText. */
 	static void tapText(final Activity pActivity, final Scene pScene, final String pText) {
 		for (final Shape shape : shapes(pScene)) {
@@ -77,6 +83,19 @@ final class GameDriver {
 			ball.initSpeed(0, 0);
 			ball.setPosition(10 + 130 * (i % 5), 10 + 130 * (i / 5));
 		}
+	}
+
+	/** Plays level 1 to its end: a tap on a ball wins it, a tap away from all balls loses it. */
+	static void playLevelOne(final MainActivity pActivity, final boolean pWin) {
+		startLevel(pActivity, 1);
+		lineUpBalls(pActivity);
+		final Ball ball = pActivity.arrayBall[0];
+		if (pWin) {
+			tap(pActivity, ball.getX() + 32, ball.getY() + 32);
+		} else {
+			tap(pActivity, 600, 400);
+		}
+		run(3.5);
 	}
 
 	/** Opens the level grid from the main menu and starts the level by tapping its number. */

@@ -2,12 +2,21 @@ package com.selsaria.funnydog;
 
 import static com.selsaria.funnydog.GameDriver.*;
 import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.view.KeyEvent;
 
 import com.evmero.core.Ball;
+import com.evmero.core.LevelMenuScene;
 
+import org.anddev.andengine.entity.primitive.Rectangle;
+import org.anddev.andengine.entity.shape.Shape;
+import org.anddev.andengine.entity.text.Text;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -15,29 +24,79 @@ import org.robolectric.shadows.ShadowToast;
 public class PlayTest {
 
 	@Test
-	public void theTapStartsAChainThatWinsLevelOne() {
+	public void theTapDropsABallWhoseGrowthSpreadsTheChain() {
 		final MainActivity activity = start();
 		startLevel(activity, 1);
-		assertEquals(MainActivity.GAME_GAME, activity.mCurrentState);
-		assertEquals(5, activity.arrayBallLenght);
 		lineUpBalls(activity);
 		final Ball target = activity.arrayBall[0];
 
 		tap(activity, target.getX() + 32, target.getY() + 32);
+		final Ball dropped = activity.arrayBall[5];
+		assertTrue(dropped.isAnimated);
+		assertEquals(0.3f, dropped.getScale(), 0.001f);
 		run(0.1);
-		assertEquals(6, activity.arrayBallLenght);
 		assertTrue(target.isAnimated);
+		assertFalse(activity.arrayBall[1].isAnimated);
 		assertEquals(1, activity.levelDef.currentKill);
 		assertEquals(100, activity.currentBonus);
 		assertEquals(1, ShadowLog.getLogsForTag("Sound").size());
+		assertTrue(shapes(activity.mMainScene).stream().anyMatch(s -> "Boost: 1/1".equals(textOf(s))));
 
 		tap(activity, 600, 400);
 		assertEquals("Sorry: One level - one tap...", ShadowToast.getTextOfLatestToast());
 
-		run(3.5);
-		assertTrue(target.isDie);
-		assertFalse(target.isVisible());
+		run(1.15);
+		assertEquals(0.8f, dropped.getScale(), 0.001f);
+		run(1.2);
+		assertEquals(0.8f, dropped.getScale(), 0.001f);
+		run(0.5);
+		assertTrue(dropped.getScale() < 0.8f);
+		assertFalse(dropped.isDie);
+		run(0.3);
+		assertTrue(dropped.isDie);
+		assertFalse(dropped.isVisible());
+		assertArrayEquals(new float[] { MainActivity.BACK_WIN_RGB_R, MainActivity.BACK_WIN_RGB_G, MainActivity.BACK_WIN_RGB_B },
+				background(activity).getColor(), 0.001f);
+	}
+
+	@Test
+	public void aWinUnlocksTheNextLevelAndALossDoesNot() {
+		final MainActivity activity = start();
+		final LevelMenuScene grid = activity.mLevelMenu;
+		playLevelOne(activity, true);
 		assertEquals(MainActivity.GAME_WINLOSE, activity.mCurrentState);
-		assertEquals("You win!", MainActivity.currentGameResult_Header);
+		assertEquals(2, lastLevel(activity));
+		assertNotSame(grid, activity.mLevelMenu);
+		assertResultDialog(activity, "You win!", "Boost       : 1\nExtra boost : 0");
+
+		pressKey(activity, KeyEvent.KEYCODE_BACK);
+		playLevelOne(activity, false);
+		assertEquals(2, lastLevel(activity));
+		assertResultDialog(activity, "You lose", "Boost        : 0\nTarget boost : 1");
+	}
+
+	private static void assertResultDialog(final MainActivity pActivity, final String pHeader, final String pMessage) {
+		final IntentForResult started = shadowOf(pActivity).getNextStartedActivityForResult();
+		assertEquals(WinLoseDialogActivity.class.getName(), started.intent.getComponent().getClassName());
+		assertEquals(MainActivity.RESULT_WINLOSEACTIVITY, started.requestCode);
+		assertEquals(pHeader, MainActivity.currentGameResult_Header);
+		assertEquals(pMessage, MainActivity.currentGameResult_Message);
+	}
+
+	private static int lastLevel(final MainActivity pActivity) {
+		return pActivity.getSharedPreferences(MainActivity.SETTING_NAME, Context.MODE_PRIVATE).getInt(MainActivity.SETTING_LASTLEVEL, -1);
+	}
+
+	private static Shape background(final MainActivity pActivity) {
+		for (final Shape shape : shapes(pActivity.mMainScene)) {
+			if (shape instanceof Rectangle) {
+				return shape;
+			}
+		}
+		throw new AssertionError("no background");
+	}
+
+	private static String textOf(final Shape pShape) {
+		return pShape instanceof Text ? ((Text) pShape).getText() : null;
 	}
 }
