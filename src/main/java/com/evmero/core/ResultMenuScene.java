@@ -190,9 +190,9 @@ public class ResultMenuScene extends MenuScene implements MenuScene.IOnMenuItemC
 		}
 		else
 		{
-			// NEXT or RESTART waits 6 seconds and then slides for 2, so it arrives with MENU,
-			// whose five 1-second steps also add up to 6 seconds before its slide.
-			float pause = 6;
+			// NEXT or RESTART waits 5 seconds and then slides for 2, so it arrives with MENU,
+			// whose five 1-second steps also add up to 5 seconds before its slide.
+			float pause = 5;
 			float pause1 = 1;
 			float show = 2;
 	        IEaseFunction pEaseFunction = EaseElasticOut.getInstance();

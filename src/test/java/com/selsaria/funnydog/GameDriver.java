@@ -16,6 +16,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.anddev.andengine.entity.layer.Layer;
+import org.anddev.andengine.entity.primitive.Rectangle;
 import org.anddev.andengine.entity.scene.Scene;
 import org.anddev.andengine.entity.shape.Shape;
 import org.anddev.andengine.entity.text.Text;
@@ -74,6 +75,16 @@ final class GameDriver {
 			shapes.add((Shape) layer.getEntity(i));
 		}
 		return shapes;
+	}
+
+	/** The rectangle behind the balls, whose colour is the game's background. */
+	static Shape background(final MainActivity pActivity) {
+		for (final Shape shape : shapes(pActivity.mMainScene)) {
+			if (shape instanceof Rectangle) {
+				return shape;
+			}
+		}
+		throw new AssertionError("no background");
 	}
 
 	/** Stops every ball of the level and sets them in a row along the top, 130 px apart. */

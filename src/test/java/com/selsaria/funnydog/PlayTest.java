@@ -10,7 +10,6 @@ import android.view.KeyEvent;
 import com.evmero.core.Ball;
 import com.evmero.core.LevelMenuScene;
 
-import org.anddev.andengine.entity.primitive.Rectangle;
 import org.anddev.andengine.entity.shape.Shape;
 import org.anddev.andengine.entity.text.Text;
 import org.junit.Test;
@@ -85,15 +84,6 @@ public class PlayTest {
 
 	private static int lastLevel(final MainActivity pActivity) {
 		return pActivity.getSharedPreferences(MainActivity.SETTING_NAME, Context.MODE_PRIVATE).getInt(MainActivity.SETTING_LASTLEVEL, -1);
-	}
-
-	private static Shape background(final MainActivity pActivity) {
-		for (final Shape shape : shapes(pActivity.mMainScene)) {
-			if (shape instanceof Rectangle) {
-				return shape;
-			}
-		}
-		throw new AssertionError("no background");
 	}
 
 	private static String textOf(final Shape pShape) {
