@@ -11,7 +11,7 @@ import android.view.ViewGroup;
 
 import com.evmero.core.Ball;
 
-import java.time.Duration;
+import java.util.concurrent.TimeUnit;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -34,7 +34,7 @@ final class GameDriver {
 	}
 
 	static void run(final double pSeconds) {
-		ShadowLooper.idleMainLooper((long) (pSeconds * 1000), java.util.concurrent.TimeUnit.MILLISECONDS);
+		ShadowLooper.idleMainLooper((long) (pSeconds * 1000), TimeUnit.MILLISECONDS);
 	}
 
 	static void tap(final Activity pActivity, final float pX, final float pY) {
