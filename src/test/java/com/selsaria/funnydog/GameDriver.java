@@ -1,7 +1,6 @@
 package com.selsaria.funnydog;
 
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 
 import android.app.Activity;
 import android.view.KeyEvent;
@@ -59,13 +58,18 @@ final class GameDriver {
 
 	/** Taps the centre of the text in the scene's top layer that reads pText. */
 	static void tapText(final Activity pActivity, final Scene pScene, final String pText) {
+		final Shape shape = findText(pScene, pText);
+		tap(pActivity, shape.getX() + shape.getWidth() / 2, shape.getY() + shape.getHeight() / 2);
+	}
+
+	/** The text in the scene's top layer that reads pText; fails when there is none. */
+	static Shape findText(final Scene pScene, final String pText) {
 		for (final Shape shape : shapes(pScene)) {
 			if (shape instanceof Text && pText.equals(((Text) shape).getText())) {
-				tap(pActivity, shape.getX() + shape.getWidth() / 2, shape.getY() + shape.getHeight() / 2);
-				return;
+				return shape;
 			}
 		}
-		fail("no text " + pText);
+		throw new AssertionError("no text " + pText);
 	}
 
 	static List<Shape> shapes(final Scene pScene) {

@@ -10,8 +10,6 @@ import android.view.KeyEvent;
 import com.evmero.core.Ball;
 import com.evmero.core.LevelMenuScene;
 
-import org.anddev.andengine.entity.shape.Shape;
-import org.anddev.andengine.entity.text.Text;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -39,7 +37,7 @@ public class PlayTest {
 		assertEquals(1, activity.levelDef.currentKill);
 		assertEquals(100, activity.currentBonus);
 		assertEquals(1, ShadowLog.getLogsForTag("Sound").size());
-		assertTrue(shapes(activity.mMainScene).stream().anyMatch(s -> "Boost: 1/1".equals(textOf(s))));
+		findText(activity.mMainScene, "Boost: 1/1");
 
 		tap(activity, 600, 400);
 		assertEquals("Sorry: One level - one tap...", ShadowToast.getTextOfLatestToast());
@@ -84,9 +82,5 @@ public class PlayTest {
 
 	private static int lastLevel(final MainActivity pActivity) {
 		return pActivity.getSharedPreferences(MainActivity.SETTING_NAME, Context.MODE_PRIVATE).getInt(MainActivity.SETTING_LASTLEVEL, -1);
-	}
-
-	private static String textOf(final Shape pShape) {
-		return pShape instanceof Text ? ((Text) pShape).getText() : null;
 	}
 }

@@ -186,12 +186,9 @@ public class ResultTest {
 	}
 
 	private static void assertPlace(final ResultMenuScene pScene, final String pText, final float pX, final float pY) {
-		for (final Shape shape : shapes(pScene)) {
-			if (pText.equals(((Text) shape).getText())) {
-				assertEquals(pX, shape.getX(), 0.01f);
-				assertEquals(pY, shape.getY(), 0.01f);
-			}
-		}
+		final Shape shape = findText(pScene, pText);
+		assertEquals(pX, shape.getX(), 0.01f);
+		assertEquals(pY, shape.getY(), 0.01f);
 	}
 
 	private static void assertNormalBackground(final MainActivity pActivity) {
