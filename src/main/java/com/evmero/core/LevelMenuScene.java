@@ -140,8 +140,7 @@ public class LevelMenuScene extends MenuScene {
 			SharedPreferences _setting = mMainActivity.getSharedPreferences("BOOSTTHECAT_SETTING", Context.MODE_PRIVATE);
 			last_level = _setting.getInt("BOOSTTHECAT_SETTINGLASTLEVEL", 1);
 			
-			// 25 is passed as the Toast duration argument.
-			Toast.makeText(mMainActivity, mMainActivity.getString(R.string.game_level_unlock) + " " + String.valueOf(last_level)  , 25).show();
+			Toast.makeText(mMainActivity, mMainActivity.getString(R.string.game_level_unlock) + " " + String.valueOf(last_level)  , Toast.LENGTH_LONG).show();
 			
 		}
 	}
