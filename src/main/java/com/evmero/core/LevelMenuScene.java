@@ -71,17 +71,17 @@ public class LevelMenuScene extends MenuScene {
 		int  last_level;
 		SharedPreferences _setting;
 		
-		_setting = mMainActivity.getSharedPreferences("BOOSTTHECAT_SETTING", Context.MODE_PRIVATE);
+		_setting = mMainActivity.getSharedPreferences(MainActivity.SETTING_NAME, Context.MODE_PRIVATE);
 		// On first run the flag is missing, so level 1 is written as the last unlocked level.
-		if (_setting.getInt("BOOSTTHECAT_SETTINGFLAG", -1) != 1){
+		if (_setting.getInt(MainActivity.SETTING_FLAG, -1) != 1){
 			final SharedPreferences.Editor prefsEditor = _setting.edit();
 			
-			prefsEditor.putInt("BOOSTTHECAT_SETTINGFLAG", 1);
-			prefsEditor.putInt("BOOSTTHECAT_SETTINGLASTLEVEL", 1);
+			prefsEditor.putInt(MainActivity.SETTING_FLAG, 1);
+			prefsEditor.putInt(MainActivity.SETTING_LASTLEVEL, 1);
 			prefsEditor.commit();
 		}
 		
-		last_level = _setting.getInt("BOOSTTHECAT_SETTINGLASTLEVEL", 1);
+		last_level = _setting.getInt(MainActivity.SETTING_LASTLEVEL, 1);
 		
 		int pN1 = 0, pX1 = 0, pY1 = 0;
 		String pS1 = "";
@@ -137,8 +137,8 @@ public class LevelMenuScene extends MenuScene {
 			
 		}else{
 			int last_level;
-			SharedPreferences _setting = mMainActivity.getSharedPreferences("BOOSTTHECAT_SETTING", Context.MODE_PRIVATE);
-			last_level = _setting.getInt("BOOSTTHECAT_SETTINGLASTLEVEL", 1);
+			SharedPreferences _setting = mMainActivity.getSharedPreferences(MainActivity.SETTING_NAME, Context.MODE_PRIVATE);
+			last_level = _setting.getInt(MainActivity.SETTING_LASTLEVEL, 1);
 			
 			Toast.makeText(mMainActivity, mMainActivity.getString(R.string.game_level_unlock) + " " + String.valueOf(last_level)  , Toast.LENGTH_LONG).show();
 			

@@ -207,8 +207,8 @@ public class ResultMenuScene extends MenuScene implements MenuScene.IOnMenuItemC
 
 			// Runs when the full MENU sequence finishes, so every item becomes touchable only
 			// after the slide-in.
-			org.anddev.andengine.entity.shape.modifier.IShapeModifier.IShapeModifierListener pShapeModifierMenuListener = 
-					new org.anddev.andengine.entity.shape.modifier.IShapeModifier.IShapeModifierListener() 
+			IShapeModifier.IShapeModifierListener pShapeModifierMenuListener = 
+					new IShapeModifier.IShapeModifierListener() 
 				{
 					@Override
 					public void onModifierFinished(

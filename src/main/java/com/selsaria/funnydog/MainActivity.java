@@ -181,8 +181,7 @@ public class MainActivity extends BaseGameActivity {
 
 		// create camera
 		mCamera = new Camera(0, 0, CAMERA_WIDTH, CAMERA_HEIGHT);
-		// 0 is GAME_MENU.
-		this.mCurrentState = 0;
+		this.mCurrentState = GAME_MENU;
 		final EngineOptions engineOptions = new EngineOptions(true,
 				EngineOptions.ScreenOrientation.LANDSCAPE, new RatioResolutionPolicy(
 						CAMERA_WIDTH, CAMERA_HEIGHT), mCamera);
@@ -730,12 +729,11 @@ public class MainActivity extends BaseGameActivity {
 		isUserClick = false;
 
 		// Caps the next level at 20. Winning level 20 replays level 20.
-		int lvl = (this.levelDef.defLevel >= 20 ? 20 : this.levelDef.defLevel + 1);
-		final int i = lvl;
+		final int lvl = (this.levelDef.defLevel >= 20 ? 20 : this.levelDef.defLevel + 1);
 		runOnUpdateThread(new Runnable() {
 			@Override
 			public void run() {
-				CleateLevelByDefinition(i, true);
+				CleateLevelByDefinition(lvl, true);
 			}
 		});
 

@@ -70,7 +70,7 @@ public class WinLoseDialogActivity extends Activity implements View.OnClickListe
 		
 		setContentView(R.layout.game_dialog);
 		
-	    View view = (View) findViewById(R.id.game_dialog_view);
+	    View view = findViewById(R.id.game_dialog_view);
 	    view.setBackgroundDrawable(backgroundBitmapDrawable);
 		
 		// Result data is read from static fields on MainActivity, so they must be set before this
@@ -92,16 +92,16 @@ public class WinLoseDialogActivity extends Activity implements View.OnClickListe
 		// returns code 0.
 		if (resultGameStatus == MainActivity.GameResult.GAMERESULT_FAIL){
 			btnFirst.setText("Restart");
-			resultFirstButton = 100;
+			resultFirstButton = MainActivity.RESULT_WINLOSEACTIVITY_RESTART;
 		}else if (resultGameStatus == MainActivity.GameResult.GAMERESULT_WIN){
 			btnFirst.setText("Next level");
-			resultFirstButton = 200;
+			resultFirstButton = MainActivity.RESULT_WINLOSEACTIVITY_NEXT;
 		}
 		
 		btnSecond = (Button) findViewById(R.id.second_button);
 		btnSecond.setOnClickListener(this);
 		btnSecond.setText("Menu");
-		resultSecondButton = 300;
+		resultSecondButton = MainActivity.RESULT_WINLOSEACTIVITY_MENU;
 		
 		// Disable buttons for showAdSeconds sec
 		btnFirst.setEnabled(false);
