@@ -9,8 +9,8 @@ public class LevelDef {
 	public int cntEnemyNormal;
 	public int cntEnemyHard;
 	public int cntEnemyOriginal;
-	public int cntFiend;
-	public int cntEnemyDieToComlite;
+	public int cntFriend;
+	public int cntEnemyDieToComplete;
 	public int currentKill;
 	/**
 	 * Defaults meaning no level message: zero delay and text id -1.
@@ -19,22 +19,22 @@ public class LevelDef {
 	public int msgText = -1;
 	public int defLevel;
 	
-	public LevelDef(int _Level, int _EnemyNormal, int _EnemyHard, int _EnemyOriginal, int _Fiend, int _EnemyDieToComlite){
+	public LevelDef(int _Level, int _EnemyNormal, int _EnemyHard, int _EnemyOriginal, int _Friend, int _EnemyDieToComplete){
 		this.cntEnemyNormal  	= _EnemyNormal;
 		this.cntEnemyHard 		= _EnemyHard;
 		this.cntEnemyOriginal 	= _EnemyOriginal;
-		this.cntFiend  			= _Fiend;
-		this.cntEnemyDieToComlite = _EnemyDieToComlite;
+		this.cntFriend  			= _Friend;
+		this.cntEnemyDieToComplete = _EnemyDieToComplete;
 		this.defLevel			  = _Level;
 	}
 
 	
-	public LevelDef(int _Level, int _EnemyNormal, int _EnemyHard, int _EnemyOriginal, int _Fiend, int _EnemyDieToComlite, int _Delay, int _Text){
+	public LevelDef(int _Level, int _EnemyNormal, int _EnemyHard, int _EnemyOriginal, int _Friend, int _EnemyDieToComplete, int _Delay, int _Text){
 		this.cntEnemyNormal  	= _EnemyNormal;
 		this.cntEnemyHard 		= _EnemyHard;
 		this.cntEnemyOriginal 	= _EnemyOriginal;
-		this.cntFiend  			= _Fiend;
-		this.cntEnemyDieToComlite = _EnemyDieToComlite;
+		this.cntFriend  			= _Friend;
+		this.cntEnemyDieToComplete = _EnemyDieToComplete;
 		this.msgDelay = _Delay;
 		this.msgText = _Text;
 		this.defLevel			  = _Level;

@@ -198,11 +198,11 @@ public class ResultMenuScene extends MenuScene implements MenuScene.IOnMenuItemC
 	        IEaseFunction pEaseFunction = EaseElasticOut.getInstance();
 			
 			// five one-second steps in place drive the countdown before the menu slides in
-			IShapeModifier pSpaheModifierMenuWait1 = new MoveModifier(pause1, menuMenuStartX, menuMenuStartX, menuMenuStartY, menuMenuStartY);
-			IShapeModifier pSpaheModifierMenuWait2 = new MoveModifier(pause1, menuMenuStartX, menuMenuStartX, menuMenuStartY, menuMenuStartY);
-			IShapeModifier pSpaheModifierMenuWait3 = new MoveModifier(pause1, menuMenuStartX, menuMenuStartX, menuMenuStartY, menuMenuStartY);
-			IShapeModifier pSpaheModifierMenuWait4 = new MoveModifier(pause1, menuMenuStartX, menuMenuStartX, menuMenuStartY, menuMenuStartY);
-			IShapeModifier pSpaheModifierMenuWait5 = new MoveModifier(pause1, menuMenuStartX, menuMenuStartX, menuMenuStartY, menuMenuStartY);
+			IShapeModifier pShapeModifierMenuWait1 = new MoveModifier(pause1, menuMenuStartX, menuMenuStartX, menuMenuStartY, menuMenuStartY);
+			IShapeModifier pShapeModifierMenuWait2 = new MoveModifier(pause1, menuMenuStartX, menuMenuStartX, menuMenuStartY, menuMenuStartY);
+			IShapeModifier pShapeModifierMenuWait3 = new MoveModifier(pause1, menuMenuStartX, menuMenuStartX, menuMenuStartY, menuMenuStartY);
+			IShapeModifier pShapeModifierMenuWait4 = new MoveModifier(pause1, menuMenuStartX, menuMenuStartX, menuMenuStartY, menuMenuStartY);
+			IShapeModifier pShapeModifierMenuWait5 = new MoveModifier(pause1, menuMenuStartX, menuMenuStartX, menuMenuStartY, menuMenuStartY);
 			IShapeModifier pShapeModifierMenu = new MoveModifier(show, menuMenuStartX, menuMenuEndX, menuMenuStartY, menuMenuEndY, pEaseFunction);
 
 			// Runs when the full MENU sequence finishes, so every item becomes touchable only
@@ -234,11 +234,11 @@ public class ResultMenuScene extends MenuScene implements MenuScene.IOnMenuItemC
 				}};
 				
 			IShapeModifier fullModifierMenu = new SequenceModifier(pShapeModifierMenuListener, pStepListener,
-			        pSpaheModifierMenuWait1, 
-			        pSpaheModifierMenuWait2,
-			        pSpaheModifierMenuWait3, 
-			        pSpaheModifierMenuWait4, 
-			        pSpaheModifierMenuWait5, 
+			        pShapeModifierMenuWait1, 
+			        pShapeModifierMenuWait2,
+			        pShapeModifierMenuWait3, 
+			        pShapeModifierMenuWait4, 
+			        pShapeModifierMenuWait5, 
 			        pShapeModifierMenu
 					);				
 																	

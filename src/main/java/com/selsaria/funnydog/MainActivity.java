@@ -122,7 +122,7 @@ public class MainActivity extends BaseGameActivity {
 	private Rectangle rectBack;
 
 	// Actors
-	protected int arrayBallLenght;
+	protected int arrayBallLength;
 	protected Ball[] arrayBall;
 
 	// Menu states
@@ -288,7 +288,7 @@ public class MainActivity extends BaseGameActivity {
 					// ActivateLevelByCode, FromWinToNext and FromWinToRestart.
 					if (!isUserClick) {
 						isUserClick = true;
-						AddBeginingExtension(pTouchAreaLocalX, pTouchAreaLocalY, false);
+						AddBeginningExtension(pTouchAreaLocalX, pTouchAreaLocalY, false);
 						return true;
 					} else {
 						// only one tap per level
@@ -328,7 +328,7 @@ public class MainActivity extends BaseGameActivity {
 		mMainScene.getTopLayer().addEntity(hidLevel);
 
 		// Now create Level
-		CleateLevelByDefinition(20, false);
+		CreateLevelByDefinition(20, false);
 
 		mMainScene.registerUpdateHandler(new IUpdateHandler() {
 			@Override
@@ -349,12 +349,12 @@ public class MainActivity extends BaseGameActivity {
 	 * once. This first animated ball is what starts the chain in GameLoop. The boolean argument is
 	 * never read.
 	 */
-	protected void AddBeginingExtension(float pTouchAreaLocalX, float pTouchAreaLocalY, boolean b) {
+	protected void AddBeginningExtension(float pTouchAreaLocalX, float pTouchAreaLocalY, boolean b) {
 		// The -32 offsets centre the 64x64 texture on the touch point. For example, a tap at (100,
 		// 200) places the ball's corner at (68, 168).
-		AddElement(arrayBallLenght, BallType.ENEMY_NORMAL, (int) pTouchAreaLocalX - 32,
+		AddElement(arrayBallLength, BallType.ENEMY_NORMAL, (int) pTouchAreaLocalX - 32,
 				(int) pTouchAreaLocalY - 32, 0, 0);
-		arrayBallLenght++;
+		arrayBallLength++;
 
 		// Init animation effect
 		final IShapeModifier ismExpand = new ScaleModifier(fExpand, fScaleFrom, fScaleTo);
@@ -363,7 +363,7 @@ public class MainActivity extends BaseGameActivity {
 
 		// AddElement was called with the old length and the length was then incremented, so the
 		// new ball sits at length - 1.
-		final Ball _ball = arrayBall[arrayBallLenght - 1];
+		final Ball _ball = arrayBall[arrayBallLength - 1];
 		_ball.isAnimated = true;
 		_ball.setVelocity(0, 0);
 
@@ -383,7 +383,7 @@ public class MainActivity extends BaseGameActivity {
 		final IShapeModifier ismFull = new SequenceModifier(ismListener,
 				ismExpand, ismPause, ismCollapse);
 
-		arrayBall[arrayBallLenght - 1].addShapeModifier(ismFull);
+		arrayBall[arrayBallLength - 1].addShapeModifier(ismFull);
 
 	}
 
@@ -453,7 +453,7 @@ public class MainActivity extends BaseGameActivity {
 					// so the chain has fully finished. A win requires kills at least equal to the
 					// target.
 					if (IsAnimatedExist() == false) {
-						if (this.levelDef.currentKill >= this.levelDef.cntEnemyDieToComlite) {
+						if (this.levelDef.currentKill >= this.levelDef.cntEnemyDieToComplete) {
 
 							String current_kill = String
 									.valueOf(this.levelDef.currentKill);
@@ -461,7 +461,7 @@ public class MainActivity extends BaseGameActivity {
 							// 12 kills with a target of 10 gives 2.
 							String current_extra = String
 									.valueOf(this.levelDef.currentKill
-											- this.levelDef.cntEnemyDieToComlite);
+											- this.levelDef.cntEnemyDieToComplete);
 							String strMessage = "";
 
 							strMessage += "Boost       : " + current_kill
@@ -471,12 +471,12 @@ public class MainActivity extends BaseGameActivity {
 
 							FromGameToWinLose(true, strMessage);
 
-						} else if (this.levelDef.currentKill < this.levelDef.cntEnemyDieToComlite) {
+						} else if (this.levelDef.currentKill < this.levelDef.cntEnemyDieToComplete) {
 
 							String current_kill = String
 									.valueOf(this.levelDef.currentKill);
 							String current_target = String
-									.valueOf(this.levelDef.cntEnemyDieToComlite);
+									.valueOf(this.levelDef.cntEnemyDieToComplete);
 
 							String strMessage = "";
 
@@ -491,10 +491,10 @@ public class MainActivity extends BaseGameActivity {
 				}
 
 				/* 2: Проверка на коллизии */
-				for (int iIterActor = 0; iIterActor < arrayBallLenght; iIterActor++) {
+				for (int iIterActor = 0; iIterActor < arrayBallLength; iIterActor++) {
 
 					if (!arrayBall[iIterActor].isDie) {
-						for (int iIterActor2 = iIterActor + 1; iIterActor2 < arrayBallLenght; iIterActor2++) {
+						for (int iIterActor2 = iIterActor + 1; iIterActor2 < arrayBallLength; iIterActor2++) {
 
 							// Есть ли смысл проверять этот кружок ?
 							// Не умер и есть перевес по статусу исчезновения
@@ -556,7 +556,7 @@ public class MainActivity extends BaseGameActivity {
 
 									// Update HID
 									UpdateHID(this.levelDef.currentKill,
-											this.levelDef.cntEnemyDieToComlite,
+											this.levelDef.cntEnemyDieToComplete,
 											this.levelDef.defLevel,
 											this.currentBonus);
 
@@ -571,7 +571,7 @@ public class MainActivity extends BaseGameActivity {
 
 						// Проверим, не настало ли время перекрасить фон
 						if (mCurrentBackgroundState == BackgroundType.BACK_NORMAL
-								&& this.levelDef.currentKill >= this.levelDef.cntEnemyDieToComlite) {
+								&& this.levelDef.currentKill >= this.levelDef.cntEnemyDieToComplete) {
 							this.RecolorBackgroundTo(BackgroundType.BACK_WIN);
 						}
 
@@ -583,7 +583,7 @@ public class MainActivity extends BaseGameActivity {
 
 	public boolean IsAnimatedExist() {
 		boolean bResult = false;
-		for (int iIterActor = 0; iIterActor < arrayBallLenght; iIterActor++) {
+		for (int iIterActor = 0; iIterActor < arrayBallLength; iIterActor++) {
 			if (arrayBall[iIterActor].isAnimated == true) {
 				bResult = true;
 				break;
@@ -714,7 +714,7 @@ public class MainActivity extends BaseGameActivity {
 		runOnUpdateThread(new Runnable() {
 			@Override
 			public void run() {
-				CleateLevelByDefinition(ilevelCode, true);
+				CreateLevelByDefinition(ilevelCode, true);
 			}
 		});
 	}
@@ -733,7 +733,7 @@ public class MainActivity extends BaseGameActivity {
 		runOnUpdateThread(new Runnable() {
 			@Override
 			public void run() {
-				CleateLevelByDefinition(lvl, true);
+				CreateLevelByDefinition(lvl, true);
 			}
 		});
 
@@ -753,7 +753,7 @@ public class MainActivity extends BaseGameActivity {
 			@Override
 			public void run() {
 				// The level number is read when the runnable runs, not when it is posted.
-				CleateLevelByDefinition(MainActivity.this.levelDef.defLevel, true);
+				CreateLevelByDefinition(MainActivity.this.levelDef.defLevel, true);
 			}
 		});
 		RecolorBackgroundTo(BackgroundType.BACK_NORMAL);
@@ -767,16 +767,16 @@ public class MainActivity extends BaseGameActivity {
 		RecolorBackgroundTo(BackgroundType.BACK_NORMAL);
 	}
 
-	public void CleateLevelByDefinition(final int ilevelCode, boolean _showInfo) {
+	public void CreateLevelByDefinition(final int ilevelCode, boolean _showInfo) {
 
 		// Сброс настроек отображения win\lose окошечек
 		currentGameResult = GameResult.GAMERESULT_NONE;
 
 		// Clear
-		for (int iIter = 0; iIter < arrayBallLenght; iIter++) {
+		for (int iIter = 0; iIter < arrayBallLength; iIter++) {
 			this.mMainScene.getTopLayer().removeEntity(arrayBall[iIter]);
 		}
-		arrayBallLenght = 0;
+		arrayBallLength = 0;
 
 		LevelFactory levelFactory = new LevelFactory();
 		// A new definition is fetched on every build, so currentKill starts from that definition's
@@ -786,30 +786,30 @@ public class MainActivity extends BaseGameActivity {
 
 		// ENEMY_NORMAL
 		for (int iIter = 0; iIter < this.levelDef.cntEnemyNormal; iIter++) {
-			AddElement(arrayBallLenght, BallType.ENEMY_NORMAL);
-			arrayBallLenght++;
+			AddElement(arrayBallLength, BallType.ENEMY_NORMAL);
+			arrayBallLength++;
 		}
 
 		// ENEMY_HARD
 		for (int iIter = 0; iIter < this.levelDef.cntEnemyHard; iIter++) {
-			AddElement(arrayBallLenght, BallType.ENEMY_HARD);
-			arrayBallLenght++;
+			AddElement(arrayBallLength, BallType.ENEMY_HARD);
+			arrayBallLength++;
 		}
 
 		// ENEMY_ORIGINAL
 		for (int iIter = 0; iIter < this.levelDef.cntEnemyOriginal; iIter++) {
-			AddElement(arrayBallLenght, BallType.ENEMY_ORIGINAL);
-			arrayBallLenght++;
+			AddElement(arrayBallLength, BallType.ENEMY_ORIGINAL);
+			arrayBallLength++;
 		}
 
 		// FRIEND
-		for (int iIter = 0; iIter < this.levelDef.cntFiend; iIter++) {
-			AddElement(arrayBallLenght, BallType.FRIEND);
-			arrayBallLenght++;
+		for (int iIter = 0; iIter < this.levelDef.cntFriend; iIter++) {
+			AddElement(arrayBallLength, BallType.FRIEND);
+			arrayBallLength++;
 		}
 
 		// Init HID
-		UpdateHID(this.levelDef.currentKill, this.levelDef.cntEnemyDieToComlite,
+		UpdateHID(this.levelDef.currentKill, this.levelDef.cntEnemyDieToComplete,
 				this.levelDef.defLevel, this.currentBonus);
 
 		// Init background

@@ -93,7 +93,7 @@ final class GameDriver {
 
 	/** Stops every ball of the level and sets them in a row along the top, 130 px apart. */
 	static void lineUpBalls(final MainActivity pActivity) {
-		for (int i = 0; i < pActivity.arrayBallLenght; i++) {
+		for (int i = 0; i < pActivity.arrayBallLength; i++) {
 			final Ball ball = pActivity.arrayBall[i];
 			ball.initSpeed(0, 0);
 			ball.setPosition(10 + 130 * (i % 5), 10 + 130 * (i / 5));

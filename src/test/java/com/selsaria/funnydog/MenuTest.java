@@ -49,7 +49,7 @@ public class MenuTest {
 		assertEquals(activity.getString(R.string.text_level_1), ShadowToast.getTextOfLatestToast());
 		int normal = 0;
 		int hard = 0;
-		for (int i = 0; i < activity.arrayBallLenght; i++) {
+		for (int i = 0; i < activity.arrayBallLength; i++) {
 			final Ball ball = activity.arrayBall[i];
 			normal += ball.mType == MainActivity.BallType.ENEMY_NORMAL ? 1 : 0;
 			hard += ball.mType == MainActivity.BallType.ENEMY_HARD ? 1 : 0;

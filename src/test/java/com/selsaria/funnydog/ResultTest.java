@@ -81,12 +81,12 @@ public class ResultTest {
 		run(3.1);
 		assertEquals(MainActivity.GAME_GAME, activity.mCurrentState);
 		assertEquals(1, activity.levelDef.defLevel);
-		assertEquals(5, activity.arrayBallLenght);
+		assertEquals(5, activity.arrayBallLength);
 		assertNormalBackground(activity);
 		ShadowToast.reset();
 		lineUpBalls(activity);
 		tap(activity, 600, 400);
-		assertEquals(6, activity.arrayBallLenght);
+		assertEquals(6, activity.arrayBallLength);
 		assertNull(ShadowToast.getTextOfLatestToast());
 
 		run(3.5);

@@ -36,8 +36,8 @@ public class StartTest {
 			}
 		}
 		assertEquals(20, activity.levelDef.defLevel);
-		assertEquals(33, activity.arrayBallLenght);
-		for (int i = 0; i < activity.arrayBallLenght; i++) {
+		assertEquals(33, activity.arrayBallLength);
+		for (int i = 0; i < activity.arrayBallLength; i++) {
 			assertTrue(shapes.contains(activity.arrayBall[i]));
 		}
 	}
