@@ -83,8 +83,8 @@ public class LevelMenuScene extends MenuScene {
 		
 		last_level = _setting.getInt(MainActivity.SETTING_LASTLEVEL, 1);
 		
-		int pN1 = 0, pX1 = 0, pY1 = 0;
-		String pS1 = "";
+		int iLevelIndex = 0, iCellX = 0, iCellY = 0;
+		String strLevel = "";
 		boolean bEnabled;  
 		Font fnt;
 		
@@ -92,28 +92,28 @@ public class LevelMenuScene extends MenuScene {
 			for (int iIterX = 0; iIterX < 5; iIterX++){
 				// Cells sit 140 px apart horizontally and 90 px vertically, starting at (40, 120).
 				// Level 20 (row 3, column 4) lands at (600, 390).
-				pX1 = iIterX * 140 + 40;
-				pY1 = iIterY * 90 + 120;
+				iCellX = iIterX * 140 + 40;
+				iCellY = iIterY * 90 + 120;
 				
-				pN1 = iIterY * 5 + iIterX;
-				pS1 = String.valueOf	(pN1 + 1);
+				iLevelIndex = iIterY * 5 + iIterX;
+				strLevel = String.valueOf	(iLevelIndex + 1);
 				
 				bEnabled = false;
 				fnt = mFontPassive;
 				
-				// Level numbers are 1-based while pN1 is 0-based, so level n is enabled when n <=
-				// last_level.
-				if ((pN1 + 1) <= last_level ){
+				// Level numbers are 1-based while iLevelIndex is 0-based, so level n is enabled
+				// when n <= last_level.
+				if ((iLevelIndex + 1) <= last_level ){
 					bEnabled = true;
 					fnt = mFontActive;
 				}
 				
-				final MenuText txt1 = new MenuText(pX1, pY1, fnt, pS1, bEnabled);
-				txt1.setLevelActivity(this);
+				final MenuText txtLevel = new MenuText(iCellX, iCellY, fnt, strLevel, bEnabled);
+				txtLevel.setLevelActivity(this);
 				
-				getTopLayer().addEntity(txt1);
+				getTopLayer().addEntity(txtLevel);
 				
-				this.registerTouchArea(txt1);
+				this.registerTouchArea(txtLevel);
 				this.setTouchAreaBindingEnabled(true);
 				
 			}

@@ -132,10 +132,10 @@ public class MainActivity extends BaseGameActivity {
 
 	protected LevelDef levelDef;
 
-	private ChangeableText hidKill;
+	private ChangeableText hudKill;
 
-	private ChangeableText hidScore;
-	private ChangeableText hidLevel;
+	private ChangeableText hudScore;
+	private ChangeableText hudLevel;
 	// Animation parameters
 	protected final float fExpand = 1.2f;
 	protected final float fPause = 1.3f;
@@ -318,14 +318,14 @@ public class MainActivity extends BaseGameActivity {
 		// Max 100 object
 		arrayBall = new Ball[100];
 
-		// create HID
-		hidKill = new ChangeableText(0, 10, mFont, "Boost:", "Boost: XX/XX".length());
-		hidScore = new ChangeableText(500, 10, mFont, "Score:", "Score: XXXXXXX".length());
-		hidLevel = new ChangeableText(+300, 10, mFont, "Level 1", "Level XX".length());
+		// create HUD
+		hudKill = new ChangeableText(0, 10, mFont, "Boost:", "Boost: XX/XX".length());
+		hudScore = new ChangeableText(500, 10, mFont, "Score:", "Score: XXXXXXX".length());
+		hudLevel = new ChangeableText(+300, 10, mFont, "Level 1", "Level XX".length());
 
-		mMainScene.getTopLayer().addEntity(hidKill);
-		mMainScene.getTopLayer().addEntity(hidScore);
-		mMainScene.getTopLayer().addEntity(hidLevel);
+		mMainScene.getTopLayer().addEntity(hudKill);
+		mMainScene.getTopLayer().addEntity(hudScore);
+		mMainScene.getTopLayer().addEntity(hudLevel);
 
 		// Now create Level
 		CreateLevelByDefinition(20, false);
@@ -554,8 +554,8 @@ public class MainActivity extends BaseGameActivity {
 
 									playSoundEnemy();
 
-									// Update HID
-									UpdateHID(this.levelDef.currentKill,
+									// Update HUD
+									UpdateHUD(this.levelDef.currentKill,
 											this.levelDef.cntEnemyDieToComplete,
 											this.levelDef.defLevel,
 											this.currentBonus);
@@ -595,7 +595,7 @@ public class MainActivity extends BaseGameActivity {
 	public void StartToMenu() {
 		// Переходим в меню
 		this.mMainScene.setChildScene(this.mMainMenu, false, false, true);
-		VisibleHID(false);
+		VisibleHUD(false);
 		this.mCurrentState = GAME_MENU;
 	}
 
@@ -641,7 +641,7 @@ public class MainActivity extends BaseGameActivity {
 	public void FromLevelsToGame() {
 		this.mMainScene.clearChildScene();
 		this.mLevelMenu.reset();
-		VisibleHID(true);
+		VisibleHUD(true);
 		this.mCurrentState = GAME_GAME;
 	}
 
@@ -661,7 +661,7 @@ public class MainActivity extends BaseGameActivity {
 			_Header = getString(R.string.game_lose);
 		}
 
-		VisibleHID(true);
+		VisibleHUD(true);
 
 		this.mCurrentState = GAME_WINLOSE;
 
@@ -722,7 +722,7 @@ public class MainActivity extends BaseGameActivity {
 	public void FromWinToNext() {
 
 		this.mMainScene.clearChildScene();
-		VisibleHID(true);
+		VisibleHUD(true);
 		this.mCurrentState = GAME_GAME;
 
 		// Обнуляем значение о клики
@@ -744,7 +744,7 @@ public class MainActivity extends BaseGameActivity {
 	public void FromWinToRestart() {
 
 		this.mMainScene.clearChildScene();
-		VisibleHID(true);
+		VisibleHUD(true);
 		this.mCurrentState = GAME_GAME;
 
 		// Обнуляем значение о клики
@@ -762,7 +762,7 @@ public class MainActivity extends BaseGameActivity {
 	public void FromWinToMenu() {
 		this.mMainScene.clearChildScene();
 		this.mMainScene.setChildScene(this.mMainMenu, false, false, true);
-		VisibleHID(false);
+		VisibleHUD(false);
 		this.mCurrentState = GAME_MENU;
 		RecolorBackgroundTo(BackgroundType.BACK_NORMAL);
 	}
@@ -808,8 +808,8 @@ public class MainActivity extends BaseGameActivity {
 			arrayBallLength++;
 		}
 
-		// Init HID
-		UpdateHID(this.levelDef.currentKill, this.levelDef.cntEnemyDieToComplete,
+		// Init HUD
+		UpdateHUD(this.levelDef.currentKill, this.levelDef.cntEnemyDieToComplete,
 				this.levelDef.defLevel, this.currentBonus);
 
 		// Init background
@@ -876,22 +876,22 @@ public class MainActivity extends BaseGameActivity {
 		mMainScene.getTopLayer().addEntity(arrayBall[iIndex]);
 	}
 
-	private void VisibleHID(boolean _Visible) {
+	private void VisibleHUD(boolean _Visible) {
 
-		hidKill.setVisible(_Visible);
-		hidLevel.setVisible(_Visible);
-		hidScore.setVisible(_Visible);
+		hudKill.setVisible(_Visible);
+		hudLevel.setVisible(_Visible);
+		hudScore.setVisible(_Visible);
 
 		return;
 	}
 
-	private void UpdateHID(final int _Kill, final int _KillTarget,
+	private void UpdateHUD(final int _Kill, final int _KillTarget,
 			final int _Level, final int _Bonus) {
 
-		hidKill.setText("Boost: " + String.valueOf(_Kill) + "/"
+		hudKill.setText("Boost: " + String.valueOf(_Kill) + "/"
 				+ String.valueOf(_KillTarget));
-		hidLevel.setText("Level " + String.valueOf(_Level));
-		hidScore.setText("Score: " + String.valueOf(_Bonus));
+		hudLevel.setText("Level " + String.valueOf(_Level));
+		hudScore.setText("Score: " + String.valueOf(_Bonus));
 
 		return;
 	}
